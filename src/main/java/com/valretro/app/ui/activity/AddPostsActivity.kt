@@ -243,6 +243,12 @@ class AddPostsActivity : BaseActivity() {
     }
 
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelableArrayList("selectorList", ArrayList(mAdapter!!.data))
+    }
+
+
     override fun onBackPressed() {
         showTipsPop()
     }

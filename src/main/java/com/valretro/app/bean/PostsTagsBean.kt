@@ -1,0 +1,6 @@
+package com.valretro.app.bean
+
+class PostsTagsBean {
+    var id = ""
+    var name = ""
+}

@@ -1,0 +1,38 @@
+package com.valretro.app.ui.view.select_pic
+
+import android.content.Context
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.a1.l
+import com.luck.picture.lib.entity.LocalMedia
+import com.valretro.app.utils.d
+
+// the pictures, then an add cell while fewer than the maximum are chosen
+class GridImageAdapter(val context: Context, val listener: a) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    interface a {
+        fun onAddPicClick()
+    }
+
+    var data: List<LocalMedia> = emptyList()
+    private var selectMax = 9
+
+    fun setList(list: List<LocalMedia>?) = run { data = list ?: emptyList() }
+
+    fun setSelectMax(max: Int) = run { selectMax = max }
+
+    override fun getItemCount() = minOf(data.size + 1, selectMax)
+
+    override fun getItemViewType(position: Int) = if (position < data.size) 0 else 1
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(if (viewType == 0) ImageView(context) else TextView(context).apply {
+        text = "添加"
+        setBackgroundColor(0xFFBDBDBD.toInt())
+        setOnClickListener { listener.onAddPicClick() }
+    }) {}.apply { itemView.layoutParams = ViewGroup.LayoutParams(-1, l.a(context, 100f)) }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (position < data.size) d.g().loadImage(context, data[position].d(), holder.itemView as ImageView)
+    }
+}

@@ -1,0 +1,7 @@
+package com.valretro.app.utils
+
+import android.os.Handler
+
+object QUtils {
+    val handlers = HashMap<String, Handler>()
+}

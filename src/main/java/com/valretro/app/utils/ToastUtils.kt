@@ -1,0 +1,8 @@
+package com.valretro.app.utils
+
+import android.content.Context
+import android.widget.Toast
+
+object ToastUtils {
+    fun showMessage(context: Context, text: String) = Toast.makeText(context, text, 0).show()
+}

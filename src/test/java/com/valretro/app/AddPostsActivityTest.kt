@@ -1,0 +1,102 @@
+package com.valretro.app
+
+import android.content.Intent
+import android.os.Handler
+import android.os.Looper.getMainLooper
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.m0
+import com.valretro.app.net.RClient
+import com.valretro.app.ui.activity.AddPostsActivity
+import com.valretro.app.utils.QUtils
+import java.io.File
+import kotlinx.android.synthetic.main.activity_add_posts.*
+import kotlinx.android.synthetic.main.popup_tips.view.*
+import okhttp3.mockwebserver.*
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.*
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast.getTextOfLatestToast as toast
+
+@RunWith(RobolectricTestRunner::class)
+class AddPostsActivityTest {
+    val server = MockWebServer()
+
+    fun open() = Robolectric.buildActivity(AddPostsActivity::class.java).also {
+        server.enqueue(MockResponse().setBody("""{"code":200,"list":[{"id":7},{"id":8}]}"""))
+        RClient.baseUrl = server.url("/").toString()
+        it.setup()
+        idle()
+    }
+
+    fun idle() = repeat(40) { Thread.sleep(9); shadowOf(getMainLooper()).idle() }
+
+    // types a title and content, taps 立即发布 and gives the server's reply: the request, the toast and whether the screen closed
+    fun publish(a: AddPostsActivity, reply: String = """{"code":200}""") = server.run {
+        enqueue(MockResponse().setBody(reply))
+        a.ed_title.setText("t")
+        a.ed_content.setText("c")
+        a.top_right1_text.performClick()
+        idle()
+        takeRequest()
+        takeRequest().run { "$path ${body.readUtf8()} ${toast()} ${a.isFinishing}" }
+    }
+
+    fun pick(a: AddPostsActivity, n: Int): Int {
+        a.pic_rv.getChildAt(0).performClick()
+        val picker = shadowOf(a).nextStartedActivityForResult
+        val chosen = (1..n).map { LocalMedia(File(a.cacheDir, "$it.jpg").apply { writeText("#$it") }.path) }
+        shadowOf(a).receiveResult(picker.intent, -1, Intent().putExtra(m0.SELECTION, ArrayList(chosen)))
+        return picker.requestCode
+    }
+
+    @Test fun opensAndCountsContent() {
+        val a = open().get()
+        a.ed_content.setText("abc")
+        a.ed_content.setText("x".repeat(301))
+        assertEquals("发布帖子 立即发布 true 3/300 不能超过300个字符", "${a.top_title.text} ${a.top_right1_text.text} ${a.top_right1_text.isShown} ${a.tv_num.text} ${toast()}")
+    }
+
+    @Test fun asksForTitleAndContentThenPublishesWithTheFirstTag() {
+        val got = ArrayList<Int>()
+        QUtils.handlers["community"] = Handler(getMainLooper()) { got.add(it.what) }
+        val a = open().get()
+        a.top_right1_text.performClick()
+        val asked = toast()
+        a.ed_title.setText("t")
+        a.top_right1_text.performClick()
+        assertEquals("请输入标题 请输入内容 2", "$asked ${toast()} ${a.labels_view.childCount}")
+        assertEquals("/bbsAdd cid=7&name=t&text=c 发布成功 true [3005]", "${publish(a)} $got")
+    }
+
+    @Test fun failedPublishStays() = assertEquals("/bbsAdd cid=7&name=t&text=c 缺少 false", publish(open().get(), """{"code":400,"msg":"缺少"}"""))
+
+    @Test fun uploadsPickedPhotos() {
+        val a = open().get()
+        assertEquals(188, pick(a, 2))
+        assertEquals(3, a.pic_rv.adapter!!.itemCount)
+        assert(publish(a).matches(Regex("(?s)/bbsAddHasImg .*\"file1\"; filename=\"1.jpg.*#1.*\"file2\"; filename=\"2.jpg.*#2.* true")))
+    }
+
+    @Test fun ninePhotosLeaveNoAddCellAndSurviveRecreation() {
+        val c = open()
+        pick(c.get(), 9)
+        assertEquals(9, c.recreate().get().pic_rv.adapter!!.itemCount)
+    }
+
+    @Test fun backClosesOrAsks() {
+        val a = open().get()
+        a.onBackPressed()
+        val b = open().get()
+        b.ed_title.setText("t")
+        b.onBackPressed()
+        val tips = b.window.decorView
+        val shown = "${tips.tv_content.text} ${tips.tv_cancel.text} ${tips.tv_confirm.text}"
+        tips.tv_cancel.performClick()
+        assertEquals("true 退出后，内容将被清空 继续编辑 退出 null t", "${a.isFinishing} $shown ${tips.tv_content} ${b.ed_title.text}")
+        b.onKeyDown(4, android.view.KeyEvent(0, 4))
+        tips.tv_confirm.performClick()
+        assert(b.isFinishing)
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the LabelsView library's view, in the names of the build the app calls: single select, the first selected.
+package com.donkingliang.labels
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+
+class LabelsView(context: Context, attrs: AttributeSet?) : RadioGroup(context, attrs) {
+    val selectLabels get() = listOf(checkedRadioButtonId - 1)
+
+    fun <T> s(list: List<T>?, provider: (TextView, Int, T) -> CharSequence) {
+        removeAllViews()
+        list?.forEachIndexed { i, data -> addView(RadioButton(context).apply { id = i + 1; text = provider(this, i, data) }) }
+        check(1)
+    }
+}
