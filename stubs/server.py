@@ -1,26 +1,26 @@
 """Stand-in for the forum's server: python3 server.py TAGS.json PORT. bbsTags answers the tags; bbsAdd and
 bbsAddHasImg take a post, save its files in uploads/ and print it as a line of JSON."""
-import email, email.policy, json, os, sys, urllib.parse
-from http.server import BaseHTTPRequestHandler, HTTPServer
+import email.policy, json, os, sys, urllib.parse
+from http.server import *
 
 
 class Handler(BaseHTTPRequestHandler):
     def do_POST(self):
         body, kind = self.rfile.read(int(self.headers["Content-Length"])), self.headers["Content-Type"]
-        post, files = {} if "multipart" in kind else dict(urllib.parse.parse_qsl(body.decode())), []
+        post = {"files": []} | ({} if "multipart" in kind else dict(urllib.parse.parse_qsl(body.decode())))
         for part in email.message_from_bytes(b"Content-Type: " + kind.encode() + b"\n\n" + body, policy=email.policy.HTTP).iter_parts():
             name, data, file = part.get_param("name", header="content-disposition"), part.get_payload(decode=True), part.get_filename()
             if file:
                 os.makedirs("uploads", exist_ok=True)
                 open("uploads/" + os.path.basename(file), "wb").write(data)
-                files.append([name, file, len(data)])
+                post["files"].append([name, file, len(data)])
             else:
                 post[name] = data.decode()
         missing = [k for k in ("cid", "name", "text") if not post.get(k)]
         reply = {"code": 200, "list": json.load(open(sys.argv[1]))}
         if self.path != "/bbsTags":
             reply = {"code": 400, "msg": "缺少 " + ",".join(missing)} if missing else {"code": 200}
-            if not missing: print(json.dumps(dict(post, files=files), ensure_ascii=False), flush=True)
+            if not missing: print(json.dumps(post, ensure_ascii=False), flush=True)
         self.send_response(200)
         self.end_headers()
         self.wfile.write(json.dumps(reply).encode())

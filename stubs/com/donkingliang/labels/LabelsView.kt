@@ -1,13 +1,11 @@
-// Stand-in for the LabelsView library's view, in the names of the build the app calls: single select, the first selected.
+// Stand-in for the LabelsView library's view: single select, the first selected.
 package com.donkingliang.labels
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.RadioButton
-import android.widget.RadioGroup
-import android.widget.TextView
+import android.widget.*
 
-class LabelsView(context: Context, attrs: AttributeSet?) : RadioGroup(context, attrs) {
+class LabelsView(context: Context, attrs: AttributeSet) : RadioGroup(context, attrs) {
     val selectLabels get() = listOf(checkedRadioButtonId - 1)
 
     fun <T> s(list: List<T>?, provider: (TextView, Int, T) -> CharSequence) {

@@ -14,7 +14,7 @@ abstract class CenterPopupView(context: Context) : FrameLayout(context) {
         inflate(context, getImplLayoutId(), this)
     }
 
-    fun show() = (context as Activity).addContentView(this, ViewGroup.LayoutParams(-1, -1))
+    fun show() = (context as Activity).addContentView(this, LayoutParams(-1, -1))
 
     fun dismiss() = (parent as ViewGroup).removeView(this)
 }

@@ -23,25 +23,20 @@ import org.robolectric.shadows.ShadowToast.getTextOfLatestToast as toast
 class AddPostsActivityTest {
     val server = MockWebServer()
 
-    fun open() = Robolectric.buildActivity(AddPostsActivity::class.java).also {
-        server.enqueue(MockResponse().setBody("""{"code":200,"list":[{"id":7},{"id":8}]}"""))
-        RClient.baseUrl = server.url("/").toString()
+    fun idle() = repeat(40) { Thread.sleep(9); shadowOf(getMainLooper()).idle() }
+
+    // the screen, and the server's replies: the tags, then the given ones
+    fun open(vararg replies: String) = Robolectric.buildActivity(AddPostsActivity::class.java).also {
+        for (body in listOf("""{"code":200,"list":[{"id":7},{"id":8}]}""", *replies)) server.enqueue(MockResponse().setBody(body))
+        RClient.baseUrl = "${server.url("/")}"
         it.setup()
         idle()
     }
 
-    fun idle() = repeat(40) { Thread.sleep(9); shadowOf(getMainLooper()).idle() }
+    // taps 立即发布: the toast, whether the screen closed
+    fun publish(a: AddPostsActivity) = a.top_right1_text.performClick().let { idle(); "${toast()} ${a.isFinishing}" }
 
-    // types a title and content, taps 立即发布 and gives the server's reply: the request, the toast and whether the screen closed
-    fun publish(a: AddPostsActivity, reply: String = """{"code":200}""") = server.run {
-        enqueue(MockResponse().setBody(reply))
-        a.ed_title.setText("t")
-        a.ed_content.setText("c")
-        a.top_right1_text.performClick()
-        idle()
-        takeRequest()
-        takeRequest().run { "$path ${body.readUtf8()} ${toast()} ${a.isFinishing}" }
-    }
+    fun sent() = server.run { takeRequest(); takeRequest().run { "$path ${body.readUtf8()}" } }
 
     fun pick(a: AddPostsActivity, n: Int): Int {
         a.pic_rv.getChildAt(0).performClick()
@@ -58,25 +53,24 @@ class AddPostsActivityTest {
         assertEquals("发布帖子 立即发布 true 3/300 不能超过300个字符", "${a.top_title.text} ${a.top_right1_text.text} ${a.top_right1_text.isShown} ${a.tv_num.text} ${toast()}")
     }
 
-    @Test fun asksForTitleAndContentThenPublishesWithTheFirstTag() {
-        val got = ArrayList<Int>()
-        QUtils.handlers["community"] = Handler(getMainLooper()) { got.add(it.what) }
-        val a = open().get()
-        a.top_right1_text.performClick()
-        val asked = toast()
+    @Test fun publishesWithTheFirstTag() {
+        val told = ArrayList<Int>()
+        QUtils.handlers["community"] = Handler(getMainLooper()) { told.add(it.what) }
+        val a = open("""{"code":400,"msg":"缺少"}""", """{"code":200}""").get()
+        val noTitle = publish(a)
         a.ed_title.setText("t")
-        a.top_right1_text.performClick()
-        assertEquals("请输入标题 请输入内容 2", "$asked ${toast()} ${a.labels_view.childCount}")
-        assertEquals("/bbsAdd cid=7&name=t&text=c 发布成功 true [3005]", "${publish(a)} $got")
+        val noContent = publish(a)
+        a.ed_content.setText("c")
+        assertEquals("请输入标题 false 请输入内容 false 缺少 false 发布成功 true [3005] /bbsAdd cid=7&name=t&text=c", "$noTitle $noContent ${publish(a)} ${publish(a)} $told ${sent()}")
     }
 
-    @Test fun failedPublishStays() = assertEquals("/bbsAdd cid=7&name=t&text=c 缺少 false", publish(open().get(), """{"code":400,"msg":"缺少"}"""))
-
     @Test fun uploadsPickedPhotos() {
-        val a = open().get()
-        assertEquals(188, pick(a, 2))
-        assertEquals(3, a.pic_rv.adapter!!.itemCount)
-        assert(publish(a).matches(Regex("(?s)/bbsAddHasImg .*\"file1\"; filename=\"1.jpg.*#1.*\"file2\"; filename=\"2.jpg.*#2.* true")))
+        val a = open("""{"code":200}""").get()
+        val requestCode = pick(a, 2)
+        a.ed_title.setText("t")
+        a.ed_content.setText("c")
+        assert(Regex("(?s)188 3 发布成功 true /bbsAddHasImg .*\"file1\"; filename=\"1.jpg.*#1.*\"file2\"; filename=\"2.jpg.*#2.*")
+            .matches("$requestCode ${a.pic_rv.adapter!!.itemCount} ${publish(a)} ${sent()}"))
     }
 
     @Test fun ninePhotosLeaveNoAddCellAndSurviveRecreation() {

@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class GridSpacingItemDecoration(spanCount: Int, private val spacing: Int, includeEdge: Boolean) : RecyclerView.ItemDecoration() {
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) =
-        outRect.set(spacing / 2, spacing / 2, spacing / 2, spacing / 2)
+class GridSpacingItemDecoration(spanCount: Int, val spacing: Int, includeEdge: Boolean) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) = outRect.set(spacing / 2, spacing / 2, spacing / 2, spacing / 2)
 }

@@ -4,47 +4,37 @@ import android.content.Context
 import android.os.Handler
 import com.google.gson.Gson
 import com.valretro.app.bean.BaseBean
-import java.io.IOException
 import java.lang.reflect.ParameterizedType
+import kotlin.concurrent.thread
 import okhttp3.*
 
-// Posts to baseUrl + the method, answering on the main thread: code 200 is read into the callback's type, another fails with msg.
-class RClient private constructor(context: Context) {
+// Posts to baseUrl + the method and answers on the main thread: code 200 with the reply read as the callback's type, else its msg.
+class RClient(context: Context) {
     companion object {
         var baseUrl = "http://localhost:8080/"
-        private val client = OkHttpClient()
+        val client = OkHttpClient()
         fun getImpl(context: Context) = RClient(context)
     }
 
-    private val main = Handler(context.mainLooper)
+    val main = Handler(context.mainLooper)
 
-    fun <T> bbsTags(params: Map<String, Any>, callBack: ResponseCallBack<T>) = post("bbsTags", params, null, callBack)
+    fun <T> bbsTags(params: Map<String, Any>, callBack: ResponseCallBack<T>) = post("bbsTags", form(params), callBack)
 
-    fun <T> bbsAdd(params: Map<String, Any>, callBack: ResponseCallBack<T>) = post("bbsAdd", params, null, callBack)
+    fun <T> bbsAdd(params: Map<String, Any>, callBack: ResponseCallBack<T>) = post("bbsAdd", form(params), callBack)
 
-    fun <T> bbsAddHasImg(params: Map<String, Any>, parts: List<MultipartBody.Part>, callBack: ResponseCallBack<T>) = post("bbsAddHasImg", params, parts, callBack)
+    fun <T> bbsAddHasImg(params: Map<String, Any>, parts: List<MultipartBody.Part>, callBack: ResponseCallBack<T>) = post("bbsAddHasImg",
+        MultipartBody.Builder().setType(MultipartBody.FORM).apply { params.forEach { addFormDataPart(it.key, "${it.value}") }; parts.forEach { addPart(it) } }.build(), callBack)
 
-    private fun <T> post(method: String, params: Map<String, Any>, parts: List<MultipartBody.Part>?, callBack: ResponseCallBack<T>) {
-        val form = FormBody.Builder()
-        val multipart = MultipartBody.Builder().setType(MultipartBody.FORM)
-        params.forEach { form.add(it.key, "${it.value}"); multipart.addFormDataPart(it.key, "${it.value}") }
-        parts?.forEach { multipart.addPart(it) }
-        val type = (callBack.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
-        client.newCall(Request.Builder().url(baseUrl + method).post(if (parts == null) form.build() else multipart.build()).build()).enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {
-                main.post { callBack.fail(e.message) }
-            }
+    fun form(params: Map<String, Any>) = FormBody.Builder().apply { params.forEach { add(it.key, "${it.value}") } }.build()
 
-            override fun onResponse(call: Call, response: Response) {
-                try {
-                    val text = response.body!!.string()
-                    val base = Gson().fromJson(text, BaseBean::class.java)
-                    val result: T? = if (base.code == 200) Gson().fromJson(text, type) else null
-                    main.post { if (base.code == 200) callBack.success(result) else callBack.fail(base.msg) }
-                } catch (e: Exception) {
-                    onFailure(call, IOException(e.message))
-                }
-            }
-        })
+    fun <T> post(method: String, body: RequestBody, callBack: ResponseCallBack<T>) = thread {
+        try {
+            val text = client.newCall(Request.Builder().url(baseUrl + method).post(body).build()).execute().body!!.string()
+            val base = Gson().fromJson(text, BaseBean::class.java)
+            val result = Gson().fromJson<T>(text, (callBack.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0])
+            main.post { if (base.code == 200) callBack.success(result) else callBack.fail(base.msg) }
+        } catch (e: Exception) {
+            main.post { callBack.fail(e.message) }
+        }
     }
 }

@@ -1,16 +1,10 @@
 package com.valretro.app.ui.base
 
 import android.app.Activity
-import android.os.Bundle
 import android.view.View
 
 open class BaseActivity : Activity() {
-    lateinit var mActivity: Activity
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        mActivity = this
-    }
+    val mActivity: Activity get() = this
 
     override fun onContentChanged() {
         getStateView()?.layoutParams?.height = resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"))

@@ -5,8 +5,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.valretro.app.R
 import kotlinx.android.synthetic.main.popup_tips.view.*
 
-class TipsPopup(context: Context, title: String, content: String, cancelText: String, confirmText: String, listener: OnClickListener) :
-    CenterPopupView(context) {
+class TipsPopup(context: Context, title: String, content: String, cancelText: String, confirmText: String, listener: OnClickListener) : CenterPopupView(context) {
     interface OnClickListener {
         fun clickConfirm()
     }
@@ -17,11 +16,8 @@ class TipsPopup(context: Context, title: String, content: String, cancelText: St
         tv_title.text = title
         tv_content.text = content
         tv_cancel.text = cancelText
-        tv_cancel.setOnClickListener { dismiss() }
         tv_confirm.text = confirmText
-        tv_confirm.setOnClickListener {
-            dismiss()
-            listener.clickConfirm()
-        }
+        tv_cancel.setOnClickListener { dismiss() }
+        tv_confirm.setOnClickListener { dismiss(); listener.clickConfirm() }
     }
 }

@@ -9,6 +9,8 @@ import com.luck.picture.lib.a1.l
 import com.luck.picture.lib.entity.LocalMedia
 import com.valretro.app.utils.d
 
+typealias FullyGridLayoutManager = androidx.recyclerview.widget.GridLayoutManager
+
 // the pictures, then an add cell while fewer than the maximum are chosen
 class GridImageAdapter(val context: Context, val listener: a) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface a {
