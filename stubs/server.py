@@ -1,5 +1,4 @@
-"""Stand-in for the forum's server: python3 server.py TAGS.json PORT. bbsTags answers the tags; bbsAdd and
-bbsAddHasImg take a post, save its files in uploads/ and print it as a line of JSON."""
+# Stand-in for the forum's server: python3 server.py TAGS.json PORT. It prints each post and saves its files in uploads/.
 import email.policy, json, os, sys, urllib.parse
 from http.server import *
 
@@ -16,11 +15,14 @@ class Handler(BaseHTTPRequestHandler):
                 post["files"].append([name, file, len(data)])
             else:
                 post[name] = data.decode()
-        missing = [k for k in ("cid", "name", "text") if not post.get(k)]
-        reply = {"code": 200, "list": json.load(open(sys.argv[1]))}
-        if self.path != "/bbsTags":
-            reply = {"code": 400, "msg": "缺少 " + ",".join(missing)} if missing else {"code": 200}
-            if not missing: print(json.dumps(post, ensure_ascii=False), flush=True)
+        missing = ",".join(k for k in ("cid", "name", "text") if not post.get(k))
+        if self.path == "/bbsTags":
+            reply = {"code": 200, "list": json.load(open(sys.argv[1]))}
+        elif missing:
+            reply = {"code": 400, "msg": "缺少 " + missing}
+        else:
+            reply = {"code": 200}
+            print(json.dumps(post, ensure_ascii=False), flush=True)
         self.send_response(200)
         self.end_headers()
         self.wfile.write(json.dumps(reply).encode())

@@ -1,4 +1,4 @@
-// Stand-in for the LabelsView library's view: single select, the first selected.
+// Stand-in for LabelsView: single select, the first selected.
 package com.donkingliang.labels
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector's entry, in the names of the build the app calls: it starts the picker's intent.
+// Stand-in for PictureSelector's entry point: it starts the picker with its options.
 package com.luck.picture.lib
 
 import android.app.Activity
@@ -8,8 +8,7 @@ import com.luck.picture.lib.entity.LocalMedia
 
 class m0(val activity: Activity) {
     companion object {
-        const val SELECTION = "selection" // the selection in, the chosen media out
-        var engine: ImageEngine? = null
+        const val SELECTION = "selection"
         fun a(activity: Activity) = m0(activity)
         fun h(data: Intent?): List<LocalMedia> = data?.getParcelableArrayListExtra(SELECTION) ?: emptyList()
     }
@@ -19,7 +18,7 @@ class m0(val activity: Activity) {
     fun k(mimeType: Int) = put("k", mimeType)
     fun G0(v: Int) = put("G0", v)
     fun m0(max: Int) = put("max", max)
-    fun z(imageEngine: ImageEngine) = apply { engine = imageEngine }
+    fun z(imageEngine: ImageEngine) = this
     fun c0(v: Boolean) = put("c0", v)
     fun h0(v: Boolean) = put("h0", v)
     fun V0(v: Int) = put("V0", v)

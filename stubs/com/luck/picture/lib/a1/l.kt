@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector's dp to pixels.
+// Stand-in for PictureSelector's dp helper.
 package com.luck.picture.lib.a1
 
 import android.content.Context

@@ -5,3 +5,8 @@ class BaseBean<T> {
     var msg: String? = null
     var list: List<T>? = null
 }
+
+class PostsTagsBean {
+    var id = ""
+    var name = ""
+}

@@ -8,7 +8,6 @@ import java.lang.reflect.ParameterizedType
 import kotlin.concurrent.thread
 import okhttp3.*
 
-// Posts to baseUrl + the method and answers on the main thread: code 200 with the reply read as the callback's type, else its msg.
 class RClient(context: Context) {
     companion object {
         var baseUrl = "http://localhost:8080/"
@@ -37,4 +36,9 @@ class RClient(context: Context) {
             main.post { callBack.fail(e.message) }
         }
     }
+}
+
+abstract class ResponseCallBack<T> {
+    abstract fun fail(msg: String?)
+    abstract fun success(resultBean: T?)
 }

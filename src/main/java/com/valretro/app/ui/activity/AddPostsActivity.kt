@@ -59,10 +59,10 @@ class AddPostsActivity : BaseActivity() {
 
         pic_rv.addItemDecoration(GridSpacingItemDecoration(3, l.a( this,8f),false))
         mAdapter =  GridImageAdapter(mActivity, onAddPicClickListener)
-        // Restores the adapter's images saved under "selectorList". selectList itself stays empty
-        // until the picker returns.
+        // Restores the images saved under "selectorList" to the adapter and to selectList.
         if (savedInstanceState?.getParcelableArrayList<Parcelable>("selectorList") != null) {
             mAdapter?.setList(savedInstanceState.getParcelableArrayList<LocalMedia>("selectorList"))
+            selectList = mAdapter!!.data
         }
         // The limit of 9 matches the maximum passed to the picker in gotoChoosePhoto.
         mAdapter?.setSelectMax(9)

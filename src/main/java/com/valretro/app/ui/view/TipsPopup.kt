@@ -3,7 +3,7 @@ package com.valretro.app.ui.view
 import android.content.Context
 import com.lxj.xpopup.core.CenterPopupView
 import com.valretro.app.R
-import kotlinx.android.synthetic.main.popup_tips.view.*
+import kotlinx.android.synthetic.main.popup_tips.*
 
 class TipsPopup(context: Context, title: String, content: String, cancelText: String, confirmText: String, listener: OnClickListener) : CenterPopupView(context) {
     interface OnClickListener {

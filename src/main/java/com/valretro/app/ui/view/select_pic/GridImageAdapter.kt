@@ -2,8 +2,8 @@ package com.valretro.app.ui.view.select_pic
 
 import android.content.Context
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.a1.l
 import com.luck.picture.lib.entity.LocalMedia
@@ -11,7 +11,6 @@ import com.valretro.app.utils.d
 
 typealias FullyGridLayoutManager = androidx.recyclerview.widget.GridLayoutManager
 
-// the pictures, then an add cell while fewer than the maximum are chosen
 class GridImageAdapter(val context: Context, val listener: a) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     interface a {
         fun onAddPicClick()
@@ -28,9 +27,8 @@ class GridImageAdapter(val context: Context, val listener: a) : RecyclerView.Ada
 
     override fun getItemViewType(position: Int) = if (position < data.size) 0 else 1
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(if (viewType == 0) ImageView(context) else TextView(context).apply {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(if (viewType == 0) ImageView(context) else Button(context).apply {
         text = "添加"
-        setBackgroundColor(0xFFBDBDBD.toInt())
         setOnClickListener { listener.onAddPicClick() }
     }) {}.apply { itemView.layoutParams = ViewGroup.LayoutParams(-1, l.a(context, 100f)) }
 

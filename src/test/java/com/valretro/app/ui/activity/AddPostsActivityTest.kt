@@ -1,4 +1,4 @@
-package com.valretro.app
+package com.valretro.app.ui.activity
 
 import android.content.Intent
 import android.os.Handler
@@ -6,17 +6,16 @@ import android.os.Looper.getMainLooper
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.m0
 import com.valretro.app.net.RClient
-import com.valretro.app.ui.activity.AddPostsActivity
 import com.valretro.app.utils.QUtils
-import java.io.File
 import kotlinx.android.synthetic.main.activity_add_posts.*
-import kotlinx.android.synthetic.main.popup_tips.view.*
+import kotlinx.android.synthetic.main.popup_tips.*
 import okhttp3.mockwebserver.*
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog.getLatestDialog
 import org.robolectric.shadows.ShadowToast.getTextOfLatestToast as toast
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,7 +24,6 @@ class AddPostsActivityTest {
 
     fun idle() = repeat(40) { Thread.sleep(9); shadowOf(getMainLooper()).idle() }
 
-    // the screen, and the server's replies: the tags, then the given ones
     fun open(vararg replies: String) = Robolectric.buildActivity(AddPostsActivity::class.java).also {
         for (body in listOf("""{"code":200,"list":[{"id":7},{"id":8}]}""", *replies)) server.enqueue(MockResponse().setBody(body))
         RClient.baseUrl = "${server.url("/")}"
@@ -33,15 +31,20 @@ class AddPostsActivityTest {
         idle()
     }
 
-    // taps 立即发布: the toast, whether the screen closed
-    fun publish(a: AddPostsActivity) = a.top_right1_text.performClick().let { idle(); "${toast()} ${a.isFinishing}" }
+    fun publish(a: AddPostsActivity, title: String, content: String): String {
+        a.ed_title.setText(title)
+        a.ed_content.setText(content)
+        a.top_right1_text.performClick()
+        idle()
+        return "${toast()} ${a.isFinishing}"
+    }
 
     fun sent() = server.run { takeRequest(); takeRequest().run { "$path ${body.readUtf8()}" } }
 
     fun pick(a: AddPostsActivity, n: Int): Int {
         a.pic_rv.getChildAt(0).performClick()
         val picker = shadowOf(a).nextStartedActivityForResult
-        val chosen = (1..n).map { LocalMedia(File(a.cacheDir, "$it.jpg").apply { writeText("#$it") }.path) }
+        val chosen = (1..n).map { LocalMedia(a.cacheDir.resolve("$it.jpg").apply { writeText("#$it") }.path) }
         shadowOf(a).receiveResult(picker.intent, -1, Intent().putExtra(m0.SELECTION, ArrayList(chosen)))
         return picker.requestCode
     }
@@ -57,26 +60,22 @@ class AddPostsActivityTest {
         val told = ArrayList<Int>()
         QUtils.handlers["community"] = Handler(getMainLooper()) { told.add(it.what) }
         val a = open("""{"code":400,"msg":"缺少"}""", """{"code":200}""").get()
-        val noTitle = publish(a)
-        a.ed_title.setText("t")
-        val noContent = publish(a)
-        a.ed_content.setText("c")
-        assertEquals("请输入标题 false 请输入内容 false 缺少 false 发布成功 true [3005] /bbsAdd cid=7&name=t&text=c", "$noTitle $noContent ${publish(a)} ${publish(a)} $told ${sent()}")
+        val shown = listOf(publish(a, "", ""), publish(a, "t", ""), publish(a, "t", "c"), publish(a, "t", "c"))
+        assertEquals("[请输入标题 false, 请输入内容 false, 缺少 false, 发布成功 true] [3005] /bbsAdd cid=7&name=t&text=c", "$shown $told ${sent()}")
     }
 
     @Test fun uploadsPickedPhotos() {
         val a = open("""{"code":200}""").get()
         val requestCode = pick(a, 2)
-        a.ed_title.setText("t")
-        a.ed_content.setText("c")
         assert(Regex("(?s)188 3 发布成功 true /bbsAddHasImg .*\"file1\"; filename=\"1.jpg.*#1.*\"file2\"; filename=\"2.jpg.*#2.*")
-            .matches("$requestCode ${a.pic_rv.adapter!!.itemCount} ${publish(a)} ${sent()}"))
+            .matches("$requestCode ${a.pic_rv.adapter!!.itemCount} ${publish(a, "t", "c")} ${sent()}"))
     }
 
     @Test fun ninePhotosLeaveNoAddCellAndSurviveRecreation() {
         val c = open()
         pick(c.get(), 9)
-        assertEquals(9, c.recreate().get().pic_rv.adapter!!.itemCount)
+        val a = c.recreate().get()
+        assertEquals("9 9", "${a.pic_rv.adapter!!.itemCount} ${a.selectList.size}")
     }
 
     @Test fun backClosesOrAsks() {
@@ -85,12 +84,12 @@ class AddPostsActivityTest {
         val b = open().get()
         b.ed_title.setText("t")
         b.onBackPressed()
-        val tips = b.window.decorView
+        val tips = getLatestDialog()
         val shown = "${tips.tv_content.text} ${tips.tv_cancel.text} ${tips.tv_confirm.text}"
         tips.tv_cancel.performClick()
-        assertEquals("true 退出后，内容将被清空 继续编辑 退出 null t", "${a.isFinishing} $shown ${tips.tv_content} ${b.ed_title.text}")
+        assertEquals("true 退出后，内容将被清空 继续编辑 退出 false t", "${a.isFinishing} $shown ${tips.isShowing} ${b.ed_title.text}")
         b.onKeyDown(4, android.view.KeyEvent(0, 4))
-        tips.tv_confirm.performClick()
+        getLatestDialog().tv_confirm.performClick()
         assert(b.isFinishing)
     }
 }

@@ -1,6 +1,0 @@
-package com.valretro.app.bean
-
-class PostsTagsBean {
-    var id = ""
-    var name = ""
-}
