@@ -31,12 +31,12 @@ class AddPostsActivityTest {
         idle()
     }
 
-    fun publish(a: AddPostsActivity, title: String, content: String): String {
-        a.ed_title.setText(title)
-        a.ed_content.setText(content)
-        a.top_right1_text.performClick()
+    fun publish(a: AddPostsActivity, title: String, content: String) = a.run {
+        ed_title.setText(title)
+        ed_content.setText(content)
+        top_right1_text.performClick()
         idle()
-        return "${toast()} ${a.isFinishing}"
+        "${toast()} $isFinishing"
     }
 
     fun sent() = server.run { takeRequest(); takeRequest().run { "$path ${body.readUtf8()}" } }
