@@ -15,11 +15,8 @@ class Handler(BaseHTTPRequestHandler):
                 post["files"].append([name, file, len(data)])
             else:
                 post[name] = data.decode()
-        missing = ",".join(k for k in ("cid", "name", "text") if not post.get(k))
         if self.path == "/bbsTags":
             reply = {"code": 200, "list": json.load(open(sys.argv[1]))}
-        elif missing:
-            reply = {"code": 400, "msg": "缺少 " + missing}
         else:
             reply = {"code": 200}
             print(json.dumps(post, ensure_ascii=False), flush=True)

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.*
 
 class LabelsView(context: Context, attrs: AttributeSet) : RadioGroup(context, attrs) {
-    val selectLabels get() = listOf(checkedRadioButtonId - 1)
+    val selectLabels get() = listOf(checkedRadioButtonId - 1).filter { it >= 0 }
 
     fun <T> s(list: List<T>?, provider: (TextView, Int, T) -> CharSequence) {
         removeAllViews()

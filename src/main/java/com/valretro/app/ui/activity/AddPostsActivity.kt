@@ -124,10 +124,12 @@ class AddPostsActivity : BaseActivity() {
                else if(ed_content.text.toString().length==0){
                    ToastUtils.showMessage(mActivity,"请输入内容")
                }
+               else if(labels_view.selectLabels.isEmpty()){
+                   ToastUtils.showMessage(mActivity,"请选择标签")
+               }
                else{
                    // The category id is looked up by the index of the first selected label in
-                   // postsTagsDatas, so the tags must have loaded and at least one label must be
-                   // selected.
+                   // postsTagsDatas.
                    AddPosts(postsTagsDatas!![labels_view.selectLabels[0]].id,ed_title.text.toString(),ed_content.text.toString(),selectList)
                }
            }

@@ -61,7 +61,8 @@ class AddPostsActivityTest {
         QUtils.handlers["community"] = Handler(getMainLooper()) { told.add(it.what) }
         val a = open("""{"code":400,"msg":"缺少"}""", """{"code":200}""").get()
         val shown = listOf(publish(a, "", ""), publish(a, "t", ""), publish(a, "t", "c"), publish(a, "t", "c"))
-        assertEquals("[请输入标题 false, 请输入内容 false, 缺少 false, 发布成功 true] [3005] /bbsAdd cid=7&name=t&text=c", "$shown $told ${sent()}")
+        server.enqueue(MockResponse().setBody("{}"))
+        assertEquals("[请输入标题 false, 请输入内容 false, 缺少 false, 发布成功 true] [3005] /bbsAdd cid=7&name=t&text=c 请选择标签 false", "$shown $told ${sent()} ${publish(open().get(), "t", "c")}")
     }
 
     @Test fun uploadsPickedPhotos() {
