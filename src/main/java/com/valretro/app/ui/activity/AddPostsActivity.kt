@@ -1,6 +1,7 @@
 package com.valretro.app.ui.activity
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.Editable
@@ -11,11 +12,12 @@ import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
 
-import com.luck.picture.lib.a1.l
-import com.luck.picture.lib.config.b
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.m0
+import com.luck.picture.lib.tools.ScreenUtils
 import com.lxj.xpopup.b as XPopup
 import com.valretro.app.R
 import com.valretro.app.bean.BaseBean
@@ -57,7 +59,7 @@ class AddPostsActivity : BaseActivity() {
         val manager = FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
         pic_rv.setLayoutManager(  manager)
 
-        pic_rv.addItemDecoration(GridSpacingItemDecoration(3, l.a( this,8f),false))
+        pic_rv.addItemDecoration(GridSpacingItemDecoration(3, ScreenUtils.dip2px( this,8f),false))
         mAdapter =  GridImageAdapter(mActivity, onAddPicClickListener)
         // Restores the images saved under "selectorList" to the adapter and to selectList.
         if (savedInstanceState?.getParcelableArrayList<Parcelable>("selectorList") != null) {
@@ -201,7 +203,7 @@ class AddPostsActivity : BaseActivity() {
         val len = images.size
         while (i < len) {
             val mediaResult: LocalMedia = images[i]
-            val file = File(mediaResult.d())
+            val file = File(mediaResult.compressPath)
             val body: RequestBody = file.asRequestBody("image/*".toMediaType())
             // Parts are named from file1 upward in list order, so three images are sent as file1,
             // file2 and file3.
@@ -213,19 +215,19 @@ class AddPostsActivity : BaseActivity() {
 
     private fun gotoChoosePhoto() {
         // the result arrives in onActivityResult with request code 188
-        m0.a(this)
-            .k(b.v())
-            .G0(2)
-            .m0(9)
-            .z(d.g())
-            .c0(true)
-            .h0(true)
-            .V0(1)
-            .E(true)
-            .j0(true)
-            .H(true)
-            .E0(selectList)
-            .t(188)
+        PictureSelector.create(this)
+            .openGallery(PictureMimeType.ofImage())
+            .selectionMode(PictureConfig.MULTIPLE)
+            .maxSelectNum(9)
+            .imageEngine(d.g())
+            .isPreviewImage(true)
+            .isWeChatStyle(true)
+            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+            .isCamera(true)
+            .isZoomAnim(true)
+            .isCompress(true)
+            .selectionData(selectList)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
 
@@ -235,8 +237,8 @@ class AddPostsActivity : BaseActivity() {
             when (requestCode) {
                 // 188 is the request code given in gotoChoosePhoto. The picker's result replaces
                 // the whole selection rather than adding to it.
-                188 -> {
-                    selectList = m0.h(data)
+                PictureConfig.CHOOSE_REQUEST -> {
+                    selectList = PictureSelector.obtainMultipleResult(data)
                     mAdapter!!.setList(selectList)
                     mAdapter!!.notifyDataSetChanged()
                 }

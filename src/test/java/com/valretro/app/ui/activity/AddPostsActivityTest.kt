@@ -1,10 +1,9 @@
 package com.valretro.app.ui.activity
 
-import android.content.Intent
 import android.os.Handler
 import android.os.Looper.getMainLooper
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.m0
+import com.luck.picture.lib.PictureSelector
 import com.valretro.app.net.RClient
 import com.valretro.app.utils.QUtils
 import kotlinx.android.synthetic.main.activity_add_posts.*
@@ -44,8 +43,8 @@ class AddPostsActivityTest {
     fun pick(a: AddPostsActivity, n: Int): Int {
         a.pic_rv.getChildAt(0).performClick()
         val picker = shadowOf(a).nextStartedActivityForResult
-        val chosen = (1..n).map { LocalMedia(a.cacheDir.resolve("$it.jpg").apply { writeText("#$it") }.path) }
-        shadowOf(a).receiveResult(picker.intent, -1, Intent().putExtra(m0.SELECTION, ArrayList(chosen)))
+        val chosen = (1..n).map { LocalMedia().apply { compressPath = a.cacheDir.resolve("$it.jpg").apply { writeText("#$it") }.path } }
+        shadowOf(a).receiveResult(picker.intent, -1, PictureSelector.putIntentResult(chosen))
         return picker.requestCode
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.luck.picture.lib.a1.l
+import com.luck.picture.lib.tools.ScreenUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.valretro.app.utils.d
 
@@ -30,9 +30,9 @@ class GridImageAdapter(val context: Context, val listener: a) : RecyclerView.Ada
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(if (viewType == 0) ImageView(context) else Button(context).apply {
         text = "添加"
         setOnClickListener { listener.onAddPicClick() }
-    }) {}.apply { itemView.layoutParams = ViewGroup.LayoutParams(-1, l.a(context, 100f)) }
+    }) {}.apply { itemView.layoutParams = ViewGroup.LayoutParams(-1, ScreenUtils.dip2px(context, 100f)) }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (position < data.size) d.g().loadImage(context, data[position].d(), holder.itemView as ImageView)
+        if (position < data.size) d.g().loadImage(context, data[position].compressPath, holder.itemView as ImageView)
     }
 }

@@ -1,6 +1,0 @@
-// Stand-in for PictureSelector's mime types.
-package com.luck.picture.lib.config
-
-object b {
-    fun v() = 1 // images
-}
