@@ -18,7 +18,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.tools.ScreenUtils
-import com.lxj.xpopup.b as XPopup
+import com.lxj.xpopup.XPopup
 import com.valretro.app.R
 import com.valretro.app.bean.BaseBean
 import com.valretro.app.bean.PostsTagsBean
@@ -28,9 +28,9 @@ import com.valretro.app.ui.base.BaseActivity
 import com.valretro.app.ui.view.TipsPopup
 import com.valretro.app.ui.view.select_pic.FullyGridLayoutManager
 import com.valretro.app.ui.view.select_pic.GridImageAdapter
+import com.valretro.app.utils.FileImageEngine
 import com.valretro.app.utils.QUtils
 import com.valretro.app.utils.ToastUtils
-import com.valretro.app.utils.d
 
 import java.io.File
 
@@ -109,7 +109,7 @@ class AddPostsActivity : BaseActivity() {
                         postsTagsDatas = it.list
                         // Labels are filled only when at least one tag came back.
                         if(postsTagsDatas!!.size>0){
-                            labels_view.s(postsTagsDatas) { _, _, data -> data.name }
+                            labels_view.setLabels(postsTagsDatas) { _, _, data -> data.name }
                         }
                     }
                 }
@@ -184,7 +184,7 @@ class AddPostsActivity : BaseActivity() {
         }
 
     }
-    private val onAddPicClickListener: GridImageAdapter.a = object : GridImageAdapter.a {
+    private val onAddPicClickListener: GridImageAdapter.OnAddPicClickListener = object : GridImageAdapter.OnAddPicClickListener {
         override fun onAddPicClick() {
             gotoChoosePhoto()
         }
@@ -219,7 +219,7 @@ class AddPostsActivity : BaseActivity() {
             .openGallery(PictureMimeType.ofImage())
             .selectionMode(PictureConfig.MULTIPLE)
             .maxSelectNum(9)
-            .imageEngine(d.g())
+            .imageEngine(FileImageEngine.get())
             .isPreviewImage(true)
             .isWeChatStyle(true)
             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
@@ -282,10 +282,10 @@ class AddPostsActivity : BaseActivity() {
                    finish()
                 }
             })
-            XPopup.b(this)
+            XPopup.Builder(this)
                 .Y(true)
                 .N(false)
-                .t(tips)
+                .asCustom(tips)
                 .show()
         }
     }

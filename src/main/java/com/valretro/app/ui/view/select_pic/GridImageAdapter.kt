@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.luck.picture.lib.tools.ScreenUtils
 import com.luck.picture.lib.entity.LocalMedia
-import com.valretro.app.utils.d
+import com.luck.picture.lib.tools.ScreenUtils
+import com.valretro.app.utils.FileImageEngine
 
 typealias FullyGridLayoutManager = androidx.recyclerview.widget.GridLayoutManager
 
-class GridImageAdapter(val context: Context, val listener: a) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    interface a {
+class GridImageAdapter(val context: Context, val listener: OnAddPicClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    interface OnAddPicClickListener {
         fun onAddPicClick()
     }
 
@@ -33,6 +33,6 @@ class GridImageAdapter(val context: Context, val listener: a) : RecyclerView.Ada
     }) {}.apply { itemView.layoutParams = ViewGroup.LayoutParams(-1, ScreenUtils.dip2px(context, 100f)) }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (position < data.size) d.g().loadImage(context, data[position].compressPath, holder.itemView as ImageView)
+        if (position < data.size) FileImageEngine.get().loadImage(context, data[position].compressPath, holder.itemView as ImageView)
     }
 }

@@ -7,8 +7,8 @@ import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.listener.OnImageCompleteCallback
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 
-object d : ImageEngine {
-    fun g() = this
+object FileImageEngine : ImageEngine {
+    fun get() = this
 
     override fun loadImage(context: Context, path: String, imageView: ImageView) = imageView.setImageBitmap(BitmapFactory.decodeFile(path))
 
