@@ -4,5 +4,5 @@ import android.content.Context
 import android.widget.Toast
 
 object ToastUtils {
-    fun showMessage(context: Context, text: String) = Toast.makeText(context, text, 0).show()
+    fun showMessage(context: Context, text: String) = Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
 }

@@ -1,5 +1,6 @@
 package com.valretro.app.ui.activity
 
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper.getMainLooper
 import com.luck.picture.lib.entity.LocalMedia
@@ -44,7 +45,7 @@ class AddPostsActivityTest {
         a.pic_rv.getChildAt(0).performClick()
         val picker = shadowOf(a).nextStartedActivityForResult
         val chosen = (1..n).map { LocalMedia().apply { compressPath = a.cacheDir.resolve("$it.jpg").apply { writeText("#$it") }.path } }
-        shadowOf(a).receiveResult(picker.intent, -1, PictureSelector.putIntentResult(chosen))
+        shadowOf(a).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(chosen))
         return picker.requestCode
     }
 

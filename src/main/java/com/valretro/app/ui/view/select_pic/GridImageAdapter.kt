@@ -30,7 +30,7 @@ class GridImageAdapter(val context: Context, val listener: OnAddPicClickListener
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(if (viewType == 0) ImageView(context) else Button(context).apply {
         text = "添加"
         setOnClickListener { listener.onAddPicClick() }
-    }) {}.apply { itemView.layoutParams = ViewGroup.LayoutParams(-1, ScreenUtils.dip2px(context, 100f)) }
+    }) {}.apply { itemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(context, 100f)) }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (position < data.size) FileImageEngine.get().loadImage(context, data[position].compressPath, holder.itemView as ImageView)
