@@ -56,8 +56,7 @@ class AddPostsActivity : BaseActivity() {
         top_right1_text.setOnClickListener(MyClick())
 
 
-        val manager = FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false)
-        pic_rv.setLayoutManager(  manager)
+        pic_rv.setLayoutManager(FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false))
 
         pic_rv.addItemDecoration(GridSpacingItemDecoration(3, ScreenUtils.dip2px( this,8f),false))
         mAdapter =  GridImageAdapter(mActivity, onAddPicClickListener)
@@ -159,8 +158,7 @@ class AddPostsActivity : BaseActivity() {
                         // The community screen is told about the new post with message 3005, but
                         // only if it has a handler registered under "community".
                         if (QUtils.handlers["community"] != null) {
-                            val handler = QUtils.handlers["community"]!!
-                            handler.sendEmptyMessage(3005)
+                            QUtils.handlers["community"]!!.sendEmptyMessage(3005)
                         }
                     }
                 })
@@ -176,8 +174,7 @@ class AddPostsActivity : BaseActivity() {
 
                         finish()
                         if (QUtils.handlers["community"] != null) {
-                            val handler = QUtils.handlers["community"]!!
-                            handler.sendEmptyMessage(3005)
+                            QUtils.handlers["community"]!!.sendEmptyMessage(3005)
                         }
                     }
                 })
