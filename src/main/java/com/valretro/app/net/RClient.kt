@@ -3,6 +3,7 @@ package com.valretro.app.net
 import android.content.Context
 import android.os.Handler
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.valretro.app.bean.BaseBean
 import java.lang.reflect.ParameterizedType
 import kotlin.concurrent.thread
@@ -12,6 +13,7 @@ class RClient(context: Context) {
     companion object {
         var baseUrl = "http://localhost:8080/"
         val client = OkHttpClient()
+        val gson = Gson()
         fun getImpl(context: Context) = RClient(context)
     }
 
@@ -28,9 +30,9 @@ class RClient(context: Context) {
 
     fun <T> post(method: String, body: RequestBody, callBack: ResponseCallBack<T>) = thread {
         try {
-            val text = client.newCall(Request.Builder().url(baseUrl + method).post(body).build()).execute().body!!.string()
-            val base = Gson().fromJson(text, BaseBean::class.java)
-            val result = Gson().fromJson<T>(text, (callBack.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0])
+            val json = JsonParser.parseString(client.newCall(Request.Builder().url(baseUrl + method).post(body).build()).execute().body!!.string())
+            val base = gson.fromJson(json, BaseBean::class.java)
+            val result = gson.fromJson<T>(json, (callBack.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0])
             main.post { if (base.code == 200) callBack.success(result) else callBack.fail(base.msg) }
         } catch (e: Exception) {
             main.post { callBack.fail(e.message) }
